@@ -1,0 +1,17 @@
+package com.miritor.cursivewritingforkidshwtc.views;
+
+class PracticeAutoAdvanceTask implements Runnable {
+	final Practice2 practice;
+	
+	PracticeAutoAdvanceTask(Practice2 p) {
+		this.practice=p;
+	}
+		@Override
+		public void run() {
+			// Moves forward one item and reposts itself, so it repeats every delayMillis until its
+			// callbacks are removed.
+			practice.index++;
+			practice.moveLeft(true);
+			practice.handler.postDelayed(this,practice.delayMillis);
+		}
+	}

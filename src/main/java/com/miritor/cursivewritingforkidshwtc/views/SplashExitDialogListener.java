@@ -1,0 +1,22 @@
+package com.miritor.cursivewritingforkidshwtc.views;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog first, then finishes the splash screen.
+ */
+class SplashExitDialogListener implements DialogInterface.OnClickListener
+{
+    final SplashScreen screen;
+
+    SplashExitDialogListener(SplashScreen splashscreen)
+    {
+        screen = splashscreen;
+    }
+
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+        screen.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.miritor.cursivewritingforkidshwtc.views;
+
+import android.view.View;
+
+/**
+ * Opens the publisher search address held by the splash screen.
+ */
+class SplashFirstOptionListener implements View.OnClickListener
+{
+    final SplashScreen screen;
+
+    SplashFirstOptionListener(SplashScreen splashscreen)
+    {
+        screen = splashscreen;
+    }
+
+    public void onClick(View v)
+    {
+        screen.openUrl(screen.publisherSearchUrl);
+    }
+}
