@@ -36,7 +36,7 @@ public class DrawingCanvasView extends View
         // Ends the path at the last accepted point and draws it onto the bitmap. It is then reset
         // so onDraw stops showing it live.
         path.lineTo(lastX,lastY);
-        canvas.drawPath(path, screen.strokePaint);
+        canvas.drawPath(path, screen.paint);
         
         // Reset path object
          path.reset();
@@ -103,7 +103,7 @@ public class DrawingCanvasView extends View
             
             tCanvas.drawBitmap(bitmap, 0, 0, paint);
             // The unfinished path is drawn on top of the bitmap with the shared stroke paint.
-            tCanvas.drawPath(path, screen.strokePaint);
+            tCanvas.drawPath(path, screen.paint);
         }
     }
 
@@ -118,7 +118,7 @@ public class DrawingCanvasView extends View
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         
         // Create the initial canvas
-        if (screen.needsInitialSize) {
+        if (screen.paintReady) {
             
             // Bitmap, path, paint and canvas are created once here. Clearing the flag sends later
             // size changes to the resize branch.
@@ -132,7 +132,7 @@ public class DrawingCanvasView extends View
                 paint.setFilterBitmap(true);
                 paint.setAntiAlias(true);
                 
-                screen.needsInitialSize = false;
+                screen.paintReady = false;
                 
                 canvas = new Canvas(bitmap);
             }
@@ -146,8 +146,8 @@ public class DrawingCanvasView extends View
             // The old size comes from the screen's drawing area, not from oldw/oldh. Resizing
             // happens only if that area already matches the new orientation; otherwise the bitmap
             // stays as it is.
-            int oldWidth = screen.drawingArea.getWidth();
-            int oldHeight = screen.drawingArea.getHeight();
+            int oldWidth = screen.paintContainer.getWidth();
+            int oldHeight = screen.paintContainer.getHeight();
 
             //Landscape mode
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -195,7 +195,7 @@ public class DrawingCanvasView extends View
                 }
                 else if (diff < -150){
                     // Show previous page
-                    screen.previousButton.performClick();
+                    screen.prevButton.performClick();
                 }   
                 
                 break;

@@ -17,6 +17,6 @@ class MainColorPickerListener
     {
         // Only the live path and later strokes use the new color. Finished strokes are already on
         // the bitmap.
-        screen.strokePaint.setColor(i);
+        screen.paint.setColor(i);
     }
 }

@@ -75,7 +75,7 @@ SensorEventListener
 	private long currentSensorTime = -1;
 	private float shakeForce;
 
-	public int y, x;	
+	public int pointerCurrentX, pointerStartX;	
 
 	String[] categoryNames = new String[]
 	{
@@ -91,7 +91,7 @@ SensorEventListener
 	private final int  modeErasing = 2;
 
 	Pencil pencil;
-	private RelativeLayout paintContainer = null;
+	RelativeLayout paintContainer = null;
 	
 	private DrawingCanvasView paintView = null;
 	Paint paint;
@@ -664,7 +664,7 @@ SensorEventListener
 	};
 
 	// Send SMS
-	private void sendSms(String smsBody)
+	void sendSms(String smsBody)
 	{
 		Intent mSendIntent;
 		String intentPackage = "com.android.mms";

@@ -19,7 +19,7 @@ class MainStrokeSizeConfirmListener
     {
         // Hands over the raw bar progress; the label in MainStrokeSizeListener shows this value
         // plus one.
-        screen.strokeSizeView.setStrokeSize(seekBar.getProgress());
+        screen.pencil.setStrokeSize(seekBar.getProgress());
         dialog.cancel();
     }
 }

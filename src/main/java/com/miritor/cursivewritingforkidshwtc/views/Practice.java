@@ -207,7 +207,7 @@ public class Practice extends Activity implements View.OnClickListener {
     /**
      * Used to scroll between the pages
      */
-    private void slideToPage(boolean right)
+    void slideToPage(boolean right)
     {
 	    if(items != null)
 		{

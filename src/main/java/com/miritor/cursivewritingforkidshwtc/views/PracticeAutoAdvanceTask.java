@@ -11,7 +11,7 @@ class PracticeAutoAdvanceTask implements Runnable {
 			// Moves forward one item and reposts itself, so it repeats every delayMillis until its
 			// callbacks are removed.
 			practice.index++;
-			practice.moveLeft(true);
+			practice.slideToPage(true);
 			practice.handler.postDelayed(this,practice.delayMillis);
 		}
 	}

@@ -31,7 +31,7 @@ public class PracticeGestureListener extends GestureDetector.SimpleOnGestureList
 			// a full delay.
 			if (sw < -practice.swipeThreshold && practice.flipping == false) {
 				practice.index--;
-				practice.moveLeft(false);
+				practice.slideToPage(false);
 				if (practice.automatic) {
 
 					practice.handler.removeCallbacks(practice.autoRunnable);
@@ -39,7 +39,7 @@ public class PracticeGestureListener extends GestureDetector.SimpleOnGestureList
 				}
 			} else if (sw > practice.swipeThreshold && practice.flipping == false) {
 				practice.index++;
-				practice.moveLeft(true);
+				practice.slideToPage(true);
 				if (practice.automatic) {
 					practice.handler.removeCallbacks(practice.autoRunnable);
 					practice.handler

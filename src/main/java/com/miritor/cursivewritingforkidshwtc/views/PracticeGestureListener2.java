@@ -30,7 +30,7 @@ public class PracticeGestureListener2 extends GestureDetector.SimpleOnGestureLis
             // Swipes shorter than the threshold, or made while a flip is running, change nothing.
             if (dist < -practice.swipeThreshold && !practice.flipping) {
                 practice.index--;
-                practice.resetImages(false);
+                practice.slideToPage(false);
                 if(practice.automatic) {
                     // Remove before reposting so only one auto-advance is pending and its delay
                     // restarts from this swipe.
@@ -39,7 +39,7 @@ public class PracticeGestureListener2 extends GestureDetector.SimpleOnGestureLis
                 }
             } else if (dist > practice.swipeThreshold && !practice.flipping) {
                 practice.index++;
-                practice.resetImages(true);
+                practice.slideToPage(true);
                 if(practice.automatic) {
                     practice.handler.removeCallbacks(practice.autoRunnable);
                     practice.handler.postDelayed(practice.autoRunnable, practice.delayMillis);

@@ -38,12 +38,12 @@ class SettingsRowAdapter extends ArrayAdapter
         CheckBox checkBox = (CheckBox)row.findViewById(R.id.row_setting_checkbox);
         
         // Set checkbox value
-        checkBox.setChecked(SetSelectionPrefs.getBoolean(screen, screen.settingKeys[position])); 
+        checkBox.setChecked(SetSelectionPrefs.getBoolean(screen, screen.categoryNames[position])); 
  
         rowImage.setImageResource(rowIcons[position]);
         
         // Set click listener
-        checkBox.setOnClickListener(new SettingCheckBoxListener(screen, screen.settingKeys[position], checkBox));
+        checkBox.setOnClickListener(new SettingCheckBoxListener(screen, screen.categoryNames[position], checkBox));
         
         return row;
     }

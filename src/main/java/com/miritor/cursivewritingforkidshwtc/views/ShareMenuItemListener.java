@@ -30,13 +30,13 @@ class ShareMenuItemListener implements AdapterView.OnItemClickListener{
 		// title and body. Any other position does nothing.
 		switch (option) {
 		case 0:
-			screen.shareOnSMS(screen.getString(R.string.share_message_body));
+			screen.sendSms(screen.getString(R.string.share_message_body));
 			break;
 		case 1:
-			screen.shareMessage(screen.getString(R.string.share_message_title), screen.getString(R.string.share_message_body));
+			screen.sendEmail(screen.getString(R.string.share_message_title), screen.getString(R.string.share_message_body));
 			break;
 		case 2:
-			screen.shareMessage(screen.getString(R.string.share_message_title), screen.getString(R.string.share_message_body));
+			screen.sendEmail(screen.getString(R.string.share_message_title), screen.getString(R.string.share_message_body));
 			break;
 
 		}
