@@ -363,6 +363,7 @@ public static boolean deleteRecursive(File fileOrDirectory) {
 	    	SetSelectionPrefs.setBoolean(this,"uppercase",true);
 	    	SetSelectionPrefs.setBoolean(this,"numbers",true);
 	    	SetSelectionPrefs.setBoolean(this,"shapes",true);
+	    	startActivity(i);
 		    	break;
 		    }
 	

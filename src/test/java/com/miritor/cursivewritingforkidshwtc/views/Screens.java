@@ -1,0 +1,45 @@
+package com.miritor.cursivewritingforkidshwtc.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the screens the way the app joins them: the launcher from the manifest, and each later
+ * screen from the intent the previous one started.
+ */
+final class Screens {
+
+	static ActivityController<SplashScreen> launch() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		return Robolectric.buildActivity(SplashScreen.class, launch).setup();
+	}
+
+	static SplashScreen splash() {
+		return launch().get();
+	}
+
+	/**
+	 * Clicks a dialog button and runs the click, which the dialog posts to the main looper.
+	 */
+	static void click(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+		Intent started = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(type, started).setup();
+	}
+}
