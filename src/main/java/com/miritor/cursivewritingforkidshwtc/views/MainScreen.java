@@ -753,7 +753,7 @@ SensorEventListener
         
 		case R.id.menu_item_share:
 		{              
-			shareApp();
+			showDialog(dialogShareId);
 		}
 		break;		
 		

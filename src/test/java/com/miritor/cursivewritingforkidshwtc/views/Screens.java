@@ -30,6 +30,15 @@ final class Screens {
 	}
 
 	/**
+	 * The tracing screen as a set button of the launcher opens it.
+	 */
+	static ActivityController<MainScreen> tracing(int setButton) {
+		SplashScreen splash = splash();
+		splash.findViewById(setButton).performClick();
+		return next(splash, MainScreen.class);
+	}
+
+	/**
 	 * Clicks a dialog button and runs the click, which the dialog posts to the main looper.
 	 */
 	static void click(AlertDialog dialog, int which) {
