@@ -757,6 +757,11 @@ SensorEventListener
 		}
 		break;		
 		
+        case R.id.menu_item_practice:
+        {
+			startActivity(new Intent(this, Practice.class));
+        }break;
+
         case R.id.menu_item_apps:
         {
 			Intent intent = new Intent();

@@ -408,8 +408,8 @@ public class Practice extends Activity implements View.OnClickListener {
         {
 	        if(savedInstanceState != null)
 	        {
-	        	// Restores the page and side saved in onSaveInstanceState; the restored index
-	        	// picks the first image below.
+	        	// Restores the page and side saved in onSaveInstanceState; together they pick
+	        	// the first image below.
 	        	index = savedInstanceState.getInt("index");
 	        	isBack = savedInstanceState.getBoolean("is_back");
 	        }
@@ -443,9 +443,11 @@ public class Practice extends Activity implements View.OnClickListener {
     	AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
-    	// Both views start on the same image, so the first slide-out shows the current page.
-    	backgroundView.setImageResource(items[index].getImage());
-    	backgroundViewTemp.setImageResource(items[index].getImage());
+    	// Both views start on the same image, the shown side of the current page, so the first
+    	// slide-out shows it.
+    	int image = isBack ? items[index].getBackImage() : items[index].getImage();
+    	backgroundView.setImageResource(image);
+    	backgroundViewTemp.setImageResource(image);
     	paintContainer.setOnTouchListener(new PracticeCanvasTouchListener(this));
         settingsButton = (ImageView) findViewById(R.id.main_btn_settings);
         nextButton = (ImageView) findViewById(R.id.main_btn_next);

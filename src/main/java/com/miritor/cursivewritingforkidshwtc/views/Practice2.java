@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.miritor.cursivewritingforkidshwtc.R;
-import com.miritor.cursivewritingforkidshwtc.data.ActiveFigures;
 import com.miritor.cursivewritingforkidshwtc.data.FigureItem;
+import com.miritor.cursivewritingforkidshwtc.data.SelectedFigures;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 
 import java.util.Random;
@@ -404,7 +404,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
     	AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
-        items = ActiveFigures.takeFigures();
+        items = SelectedFigures.takeFigures();
     	backgroundView = (ImageView) findViewById(R.id.paint_image_background_view);
     	backgroundViewTemp = (ImageView) findViewById(R.id.paint_image_background_view_temp);
     	paintContainer = (RelativeLayout) findViewById(R.id.main_paint_image_container);
@@ -416,8 +416,8 @@ public class Practice2 extends Activity implements View.OnClickListener {
         {
 	        if(savedInstanceState != null)
 	        {
-	        	// Restores the page and side saved in onSaveInstanceState; the restored index
-	        	// picks the first image below.
+	        	// Restores the page and side saved in onSaveInstanceState; together they pick
+	        	// the first image below.
 	        	index = savedInstanceState.getInt("index");
 	        	isBack = savedInstanceState.getBoolean("is_back");
 	        }
@@ -444,9 +444,11 @@ public class Practice2 extends Activity implements View.OnClickListener {
         {
         	e.printStackTrace();
         }
-    	// Both views start on the same image, so the first slide-out shows the current page.
-    	backgroundView.setImageResource(items[index].getImage());
-    	backgroundViewTemp.setImageResource(items[index].getImage());
+    	// Both views start on the same image, the shown side of the current page, so the first
+    	// slide-out shows it.
+    	int image = isBack ? items[index].getBackImage() : items[index].getImage();
+    	backgroundView.setImageResource(image);
+    	backgroundViewTemp.setImageResource(image);
     	paintContainer.setOnTouchListener(new Practice2TouchForwarder(this));
         settingsButton = (ImageView) findViewById(R.id.main_btn_settings);
         nextButton = (ImageView) findViewById(R.id.main_btn_next);

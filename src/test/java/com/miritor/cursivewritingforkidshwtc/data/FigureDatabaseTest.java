@@ -67,4 +67,18 @@ public class FigureDatabaseTest {
 		assertTrue(database.setSetting("shake", 0));
 		assertFalse(database.isSettingEnabled("shake"));
 	}
+
+	@Test
+	public void cardBackIsLetterOfOtherCaseOrElseFigureItself() {
+		FigureItem[] cards = SelectedFigures.takeFigures();
+		assertEquals(170, cards.length);
+		assertEquals(R.drawable.lowercase_01, cards[0].getFrontImage());
+		assertEquals(R.drawable.uppercase_01, cards[0].getBackImage());
+		assertEquals(R.drawable.uppercase_01, cards[26].getFrontImage());
+		assertEquals(R.drawable.lowercase_01, cards[26].getBackImage());
+		assertEquals(cards[0].getFrontSound(), cards[26].getBackSound());
+		assertEquals(R.drawable.numbers_001, cards[52].getFrontImage());
+		assertEquals(R.drawable.numbers_001, cards[52].getBackImage());
+		assertEquals(cards[52].getFrontSound(), cards[52].getBackSound());
+	}
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.miritor.cursivewritingforkidshwtc.R;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +38,15 @@ final class Screens {
 		SplashScreen splash = splash();
 		splash.findViewById(setButton).performClick();
 		return next(splash, MainScreen.class);
+	}
+
+	/**
+	 * The practice screen as the tracing screen's menu item "Practice" opens it.
+	 */
+	static ActivityController<Practice> practice() {
+		MainScreen screen = tracing(R.id.welcome_btn_lowercase_set).get();
+		shadowOf(screen).clickMenuItem(R.id.menu_item_practice);
+		return next(screen, Practice.class);
 	}
 
 	/**
