@@ -334,7 +334,7 @@ public class MainScreenTest {
 		assertFalse(share.isShowing());
 
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		screen.sendSms("hello");
+		rows.performItemClick(null, 0, 0);
 		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(context.getString(R.string.error_message_mms_not_found), shadowOf(missing).getMessage());
 		Screens.click(missing, AlertDialog.BUTTON_POSITIVE);
