@@ -60,11 +60,6 @@ public class MainScreenTest {
 		return Screens.tracing(R.id.welcome_btn_lowercase_set).get();
 	}
 
-	private static int shownImage(MainScreen screen) {
-		ImageView figure = (ImageView) screen.findViewById(R.id.paint_image_background_view);
-		return shadowOf(figure.getDrawable()).getCreatedFromResId();
-	}
-
 	/** The screen's one drawing canvas, once it has been laid out. */
 	private static DrawingCanvasView canvas(MainScreen screen) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +124,7 @@ public class MainScreenTest {
 	public void opensFirstFigureOfChosenSetUnderDrawingCanvas() {
 		MainScreen screen = lowercase();
 		assertEquals(LinearLayout.VERTICAL, ((LinearLayout) screen.findViewById(R.id.RootView)).getOrientation());
-		assertEquals(R.drawable.lowercase_01, shownImage(screen));
+		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 		assertTrue(canvas(screen).getWidth() > 0);
 		assertNotNull(canvas(screen).getBitmap());
 	}
@@ -148,19 +143,19 @@ public class MainScreenTest {
 	public void pagingWrapsAndEraserClearsDrawing() {
 		MainScreen screen = lowercase();
 		screen.prevButton.performClick();
-		assertEquals(R.drawable.lowercase_26, shownImage(screen));
+		assertEquals(R.drawable.lowercase_26, Screens.shownFigure(screen));
 		screen.nextButton.performClick();
-		assertEquals(R.drawable.lowercase_01, shownImage(screen));
+		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 
 		stroke(canvas(screen), 20, 200, 100);
 		screen.findViewById(R.id.main_btn_eraser).performClick();
-		assertEquals(R.drawable.lowercase_01, shownImage(screen));
+		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 		assertEquals(0, pixel(screen, 110, 100));
 
 		List<Integer> seen = new ArrayList<Integer>();
 		for (int i = 0; i < 20; i++) {
 			screen.findViewById(R.id.main_btn_random).performClick();
-			int image = shownImage(screen);
+			int image = Screens.shownFigure(screen);
 			assertTrue(image >= R.drawable.lowercase_01 && image <= R.drawable.lowercase_26);
 			if (!seen.contains(image)) {
 				seen.add(image);
@@ -173,11 +168,11 @@ public class MainScreenTest {
 	public void twoFingerSwipePastThresholdPages() {
 		MainScreen screen = lowercase();
 		swipe(canvas(screen), -140);
-		assertEquals(R.drawable.lowercase_01, shownImage(screen));
+		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 		swipe(canvas(screen), -160);
-		assertEquals(R.drawable.lowercase_02, shownImage(screen));
+		assertEquals(R.drawable.lowercase_02, Screens.shownFigure(screen));
 		swipe(canvas(screen), 160);
-		assertEquals(R.drawable.lowercase_01, shownImage(screen));
+		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 	}
 
 	@Test
@@ -241,7 +236,7 @@ public class MainScreenTest {
 		assertTrue(lowercase.isChecked());
 		assertFalse(shapes.isChecked());
 		ImageView shapesIcon = (ImageView) sets.getChildAt(3).findViewById(R.id.row_setting_image);
-		assertEquals(R.drawable.set_shapes, shadowOf(shapesIcon.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.set_shapes, Screens.imageOf(shapesIcon));
 
 		((CheckBox) settings.findViewById(R.id.sound_btn)).setChecked(true);
 		assertTrue(SetSelectionPrefs.isEnabled(context, "sound"));
@@ -257,7 +252,7 @@ public class MainScreenTest {
 		shapes.performClick();
 		settings.findViewById(R.id.settings_btn_back).performClick();
 		assertFalse(settings.isShowing());
-		assertEquals(R.drawable.shapes_01, shownImage(screen));
+		assertEquals(R.drawable.shapes_01, Screens.shownFigure(screen));
 
 		shadowOf(screen).clickMenuItem(R.id.menu_item_settings);
 		assertTrue(settings.isShowing());
@@ -355,7 +350,7 @@ public class MainScreenTest {
 
 		assertNotSame(screen, rotated);
 		assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) rotated.findViewById(R.id.RootView)).getOrientation());
-		assertEquals(R.drawable.lowercase_03, shownImage(rotated));
+		assertEquals(R.drawable.lowercase_03, Screens.shownFigure(rotated));
 		assertEquals(3, rotated.pencil.getPencilId());
 		assertEquals(Color.RED, rotated.pencil.getPencilColor());
 		assertSame(rotated.pencil.getPaint(), rotated.paint);

@@ -52,7 +52,7 @@ public class PracticeTest {
 	}
 
 	private static int shown(Practice practice) {
-		return shadowOf(practice.backgroundView.getDrawable()).getCreatedFromResId();
+		return Screens.imageOf(practice.backgroundView);
 	}
 
 	/**
@@ -204,10 +204,10 @@ public class PracticeTest {
 			ImageView icon = (ImageView) settings.findViewById(rows[i][1]);
 			settings.findViewById(rows[i][0]).performClick();
 			assertTrue(SetSelectionPrefs.isSet(context, keys[i]));
-			assertEquals(R.drawable.pract_settings_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+			assertEquals(R.drawable.pract_settings_on, Screens.imageOf(icon));
 			settings.findViewById(rows[i][0]).performClick();
 			assertFalse(SetSelectionPrefs.isSet(context, keys[i]));
-			assertEquals(R.drawable.pract_settings_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+			assertEquals(R.drawable.pract_settings_off, Screens.imageOf(icon));
 		}
 		assertFalse(practice.sound || practice.automatic || practice.autoplay || practice.showReverse);
 
@@ -267,10 +267,10 @@ public class PracticeTest {
 	@Test
 	public void registeredTwinPractice2OpensAndFlipsTheSameCards() {
 		Practice2 twin = Robolectric.buildActivity(Practice2.class, new Intent(context, Practice2.class)).setup().get();
-		assertEquals(R.drawable.lowercase_01, shadowOf(twin.backgroundView.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.lowercase_01, Screens.imageOf(twin.backgroundView));
 		twin.flippageButton.performClick();
 		idle(1000);
 		assertTrue(twin.isBack);
-		assertEquals(R.drawable.uppercase_01, shadowOf(twin.backgroundView.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.uppercase_01, Screens.imageOf(twin.backgroundView));
 	}
 }

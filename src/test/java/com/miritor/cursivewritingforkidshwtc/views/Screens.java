@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.miritor.cursivewritingforkidshwtc.R;
 
@@ -47,6 +48,16 @@ final class Screens {
 		MainScreen screen = tracing(R.id.welcome_btn_lowercase_set).get();
 		shadowOf(screen).clickMenuItem(R.id.menu_item_practice);
 		return next(screen, Practice.class);
+	}
+
+	/** The drawable resource an ImageView shows. */
+	static int imageOf(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The figure the tracing screen shows. */
+	static int shownFigure(MainScreen screen) {
+		return imageOf((ImageView) screen.findViewById(R.id.paint_image_background_view));
 	}
 
 	/**

@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.miritor.cursivewritingforkidshwtc.CounterPrefs;
 import com.miritor.cursivewritingforkidshwtc.R;
@@ -44,11 +43,6 @@ public class SplashScreenTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	private static int shownImage(MainScreen screen) {
-		ImageView figure = (ImageView) screen.findViewById(R.id.paint_image_background_view);
-		return shadowOf(figure.getDrawable()).getCreatedFromResId();
-	}
-
 	private SharedPreferences limits() {
 		return context.getSharedPreferences("12HourSharePref", 0);
 	}
@@ -62,7 +56,7 @@ public class SplashScreenTest {
 		for (String other : new String[] { "lowercase", "uppercase", "shapes" }) {
 			assertFalse(SetSelectionPrefs.isEnabled(context, other));
 		}
-		assertEquals(R.drawable.numbers_001, shownImage(Screens.next(splash, MainScreen.class).get()));
+		assertEquals(R.drawable.numbers_001, Screens.shownFigure(Screens.next(splash, MainScreen.class).get()));
 	}
 
 	@Test
@@ -73,11 +67,11 @@ public class SplashScreenTest {
 
 		Set<Integer> seen = new HashSet<Integer>();
 		for (int i = 0; i < 170; i++) {
-			seen.add(shownImage(screen));
+			seen.add(Screens.shownFigure(screen));
 			screen.nextButton.performClick();
 		}
 		assertEquals(170, seen.size());
-		assertEquals(R.drawable.lowercase_01, shownImage(screen));
+		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 	}
 
 	@Test
