@@ -397,6 +397,10 @@ public class Practice extends Activity implements View.OnClickListener {
 		 */
     	gestureDetector = new GestureDetector(new PracticeGestureListener2(this));
     	items = SelectedFigures.takeFigures();
+		sound = SetSelectionPrefs.isSet(this, "sound");
+        automatic = SetSelectionPrefs.isSet(this, "automatic");
+        autoplay = SetSelectionPrefs.isSet(this, "autoplay");
+        showReverse = SetSelectionPrefs.isSet(this, "show_reverse");
     	backgroundView = (ImageView) findViewById(R.id.paint_image_background_view);
     	backgroundViewTemp = (ImageView) findViewById(R.id.paint_image_background_view_temp);
     	paintContainer = (RelativeLayout) findViewById(R.id.main_paint_image_container);
@@ -457,10 +461,6 @@ public class Practice extends Activity implements View.OnClickListener {
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         randomButton.setOnClickListener(this);
-		sound = SetSelectionPrefs.isSet(this, "sound");
-        automatic = SetSelectionPrefs.isSet(this, "automatic");
-        autoplay = SetSelectionPrefs.isSet(this, "autoplay");
-        showReverse = SetSelectionPrefs.isSet(this, "show_reverse");
         // Created on the main thread, so the auto-advance runnable runs on the UI thread.
         handler = new Handler();
         autoRunnable = new PracticeAutoFlipRunnable(this);

@@ -405,6 +405,10 @@ public class Practice2 extends Activity implements View.OnClickListener {
         adView.loadAd(adRequest);
         
         items = SelectedFigures.takeFigures();
+		sound = SetSelectionPrefs.isSet(this, "sound");
+        automatic = SetSelectionPrefs.isSet(this, "automatic");
+        autoplay = SetSelectionPrefs.isSet(this, "autoplay");
+        showReverse = SetSelectionPrefs.isSet(this, "show_reverse");
     	backgroundView = (ImageView) findViewById(R.id.paint_image_background_view);
     	backgroundViewTemp = (ImageView) findViewById(R.id.paint_image_background_view_temp);
     	paintContainer = (RelativeLayout) findViewById(R.id.main_paint_image_container);
@@ -458,10 +462,6 @@ public class Practice2 extends Activity implements View.OnClickListener {
         nextButton.setOnClickListener(this);
         prevButton.setOnClickListener(this);
         randomButton.setOnClickListener(this);
-		sound = SetSelectionPrefs.isSet(this, "sound");
-        automatic = SetSelectionPrefs.isSet(this, "automatic");
-        autoplay = SetSelectionPrefs.isSet(this, "autoplay");
-        showReverse = SetSelectionPrefs.isSet(this, "show_reverse");
         // Created on the main thread, so the auto-advance runnable runs on the UI thread.
         handler = new Handler();
         autoRunnable = new PracticeAutoAdvanceTask(this);

@@ -229,6 +229,7 @@ public class PracticeTest {
 	public void automaticAdvancesEveryFiveSecondsOnFrontUnlessReverseIsShown() {
 		SetSelectionPrefs.setBoolean(context, "automatic", true);
 		Practice practice = Screens.practice().get();
+		assertEquals(0, played().size());
 		idle(4900);
 		assertEquals(0, practice.index);
 		idle(200);
@@ -247,6 +248,12 @@ public class PracticeTest {
 		assertEquals(2, practice.index);
 		assertTrue(practice.isBack);
 		assertEquals(R.drawable.uppercase_03, shown(practice));
+
+		SetSelectionPrefs.setBoolean(context, "sound", true);
+		practice = Screens.practice().get();
+		ShadowMediaPlayer opening = players.get(players.size() - 1);
+		assertEquals(practice.items[0].getFrontSound(), opening.getSourceResId());
+		assertEquals(ShadowMediaPlayer.State.STARTED, opening.getState());
 	}
 
 	@Test
