@@ -1,5 +1,6 @@
 package com.miritor.cursivewritingforkidshwtc.data;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +81,9 @@ public class FigureDatabaseTest {
 		assertEquals(R.drawable.numbers_001, cards[52].getFrontImage());
 		assertEquals(R.drawable.numbers_001, cards[52].getBackImage());
 		assertEquals(cards[52].getFrontSound(), cards[52].getBackSound());
+
+		ActiveFigures.figures.add(cards[0]);
+		assertArrayEquals(new FigureItem[] { cards[0] }, ActiveFigures.takeFigures());
+		assertEquals(0, ActiveFigures.takeFigures().length);
 	}
 }
