@@ -34,7 +34,8 @@ public class DrawingCanvasView extends View
 
     private void finishStroke() {
         // Ends the path at the last accepted point and draws it onto the bitmap. It is then reset
-        // so onDraw stops showing it live.
+        // so onDraw stops showing it live. A path that a second finger reset draws nothing.
+        if (path.isEmpty()) return;
         path.lineTo(lastX,lastY);
         canvas.drawPath(path, screen.paint);
         
@@ -51,6 +52,7 @@ public class DrawingCanvasView extends View
     }
     
     private void extendStroke(float tX, float tY) {
+        if (path.isEmpty()) return;
         float dx =  Math.abs(tX - lastX);
         float dy =  Math.abs(tY - lastY);
     
@@ -122,7 +124,7 @@ public class DrawingCanvasView extends View
             
             // Bitmap, path, paint and canvas are created once here. Clearing the flag sends later
             // size changes to the resize branch.
-            if ((w > 0) || (h > 0)) {
+            if ((w > 0) && (h > 0)) {
                 super.onSizeChanged(w, h, oldw, oldh);
                 
                 bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
@@ -181,6 +183,9 @@ public class DrawingCanvasView extends View
             switch(event.getActionMasked()){
             case MotionEvent.ACTION_POINTER_DOWN:
                 screen.pointerStartX = (int) event.getX(1);
+                // The stroke that the first finger began is dropped, so the finger left on the
+                // screen after the swipe draws nothing until it is lifted.
+                path.reset();
                 break;
                 
             case MotionEvent.ACTION_MOVE:
@@ -240,10 +245,11 @@ public class DrawingCanvasView extends View
     }
     
     /**
-     * Only the shown bitmap changes; the canvas keeps drawing into the bitmap it was built on.
+     * The shown bitmap changes, and finished strokes are drawn into it from then on.
      */
     public void setBitmap(Bitmap bitmap)
     {
         this.bitmap = bitmap;
+        canvas = new Canvas(bitmap);
     }
 }

@@ -370,6 +370,7 @@ SensorEventListener
 				// is skipped in that case.
 				if (mp != null){
 					mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
+					mp.setOnCompletionListener(new MainSoundCompletionListener());
 		            mp.start();				
 				}
 			}//END IF CHECK USER CHOICE
@@ -528,12 +529,20 @@ SensorEventListener
 		// Category selection may change while paused, so the list is reloaded here. The index is
 		// not reset at this point.
 		this.figures = FigureEntry.fetchFigures(this);
+		// The shake listener that onPause removed is registered again.
+		if (sensor != null)
+		{
+			sensorManager.registerListener(this, sensor,
+					SensorManager.SENSOR_DELAY_GAME);
+		}
 	};
 
 	@Override
 	protected void onPause()
 	{
 		super.onPause();
+		// Shakes are not read while the screen is away.
+		sensorManager.unregisterListener(this);
 	}
 
 	@Override

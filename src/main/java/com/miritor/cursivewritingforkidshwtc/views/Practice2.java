@@ -262,11 +262,12 @@ public class Practice2 extends Activity implements View.OnClickListener {
 		// Player errors are printed and swallowed, so a failed sound never stops paging.
 		try
 		{
-			// Only a player that is still playing is stopped and released here before it is
-			// replaced.
-			if(mediaPlayer != null && mediaPlayer.isPlaying())
+			// A player that is still playing is stopped, and the old player is released before it
+			// is replaced.
+			if(mediaPlayer != null)
 			{
-				mediaPlayer.stop();
+				if(mediaPlayer.isPlaying())
+					mediaPlayer.stop();
 				mediaPlayer.release();
 			}
 			// MediaPlayer.create returns a prepared player, so start can be called directly.

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -33,6 +34,7 @@ import com.miritor.cursivewritingforkidshwtc.R;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 import com.miritor.cursivewritingforkidshwtc.helpers.ColorPickerDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,6 +129,13 @@ public class MainScreenTest {
 		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
 		assertTrue(canvas(screen).getWidth() > 0);
 		assertNotNull(canvas(screen).getBitmap());
+
+		screen.paintReady = true;
+		DrawingCanvasView later = new DrawingCanvasView(screen, screen);
+		later.layout(0, 0, 100, 0);
+		assertEquals(null, later.getBitmap());
+		later.layout(0, 0, 100, 100);
+		assertEquals(100, later.getBitmap().getHeight());
 	}
 
 	@Test
@@ -137,6 +146,11 @@ public class MainScreenTest {
 		assertEquals(Color.BLACK, pixel(screen, 110, 101));
 		assertEquals(0, Color.alpha(pixel(screen, 110, 104)));
 		assertEquals(0, Color.alpha(pixel(screen, 110, 150)));
+
+		Bitmap fresh = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		canvas(screen).setBitmap(fresh);
+		stroke(canvas(screen), 20, 200, 200);
+		assertEquals(Color.BLACK, fresh.getPixel(110, 200));
 	}
 
 	@Test
@@ -169,6 +183,10 @@ public class MainScreenTest {
 		MainScreen screen = lowercase();
 		swipe(canvas(screen), -140);
 		assertEquals(R.drawable.lowercase_01, Screens.shownFigure(screen));
+		canvas(screen).dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 100, 60, 100));
+		canvas(screen).dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 100));
+		canvas(screen).dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 100));
+		assertEquals(0, pixel(screen, 80, 100));
 		swipe(canvas(screen), -160);
 		assertEquals(R.drawable.lowercase_02, Screens.shownFigure(screen));
 		swipe(canvas(screen), 160);
@@ -190,6 +208,8 @@ public class MainScreenTest {
 		assertEquals(1, players.size());
 		assertEquals(R.raw.sound_101, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	@Test
@@ -263,7 +283,8 @@ public class MainScreenTest {
 		SensorManager sensors = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);
-		MainScreen screen = lowercase();
+		ActivityController<MainScreen> controller = Screens.tracing(R.id.welcome_btn_lowercase_set);
+		MainScreen screen = controller.get();
 		float[][] readings = { { 0, 0, 0 }, { 100, 100, 100 }, { 0, 0, 0 }, { 100, 100, 100 } };
 
 		for (int i = 0; i < readings.length; i++) {
@@ -276,6 +297,10 @@ public class MainScreenTest {
 			boolean reloaded = canvas(screen) != before;
 			assertEquals(i >= 2, reloaded);
 		}
+		controller.pause();
+		assertFalse(shadowOf(sensors).hasListener(screen));
+		controller.resume();
+		assertTrue(shadowOf(sensors).hasListener(screen));
 	}
 
 	@Test

@@ -165,6 +165,7 @@ public class PracticeTest {
 
 		SetSelectionPrefs.setBoolean(context, "sound", true);
 		SetSelectionPrefs.setBoolean(context, "autoplay", true);
+		int opened = players.size();
 		practice = Screens.practice().get();
 		fling(practice.paintContainer, 100, 100);
 		assertEquals(Arrays.asList(R.raw.sound_101), played());
@@ -175,6 +176,9 @@ public class PracticeTest {
 		int sound = practice.items[1].getFrontSound();
 		assertEquals(sound, practice.items[1].getBackSound());
 		assertEquals(Arrays.asList(R.raw.sound_101, sound, sound), played());
+		for (ShadowMediaPlayer replaced : players.subList(opened, players.size() - 1)) {
+			assertEquals(ShadowMediaPlayer.State.END, replaced.getState());
+		}
 	}
 
 	@Test
