@@ -197,7 +197,7 @@ public class Practice extends Activity implements View.OnClickListener {
 		AlertDialog dialog = builder.show();
 
 		// The OK listener is attached after show() because it needs the created dialog instance.
-		ok.setOnClickListener(new PracticeDialogDismissListener2(this, dialog));
+		ok.setOnClickListener(new PracticeDialogDismissListener(this, dialog));
 	}
 /*
  ********************************************************************************************************************
@@ -239,7 +239,7 @@ public class Practice extends Activity implements View.OnClickListener {
 	    	{
 				Animation rightOut = AnimationUtils.loadAnimation(this, R.anim.slide_out_rightside);
 	    		Animation rightIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_rightside);
-	    		rightIn.setAnimationListener(new PracticeFlipAnimationListener2(this));
+	    		rightIn.setAnimationListener(new PracticeSlideRightListener(this));
 	    		// A flip may have hidden the temp container, so it must be made visible for its
 	    		// slide-out to be seen.
 	    		paintContainerTemp.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class Practice extends Activity implements View.OnClickListener {
 			{
 				Animation leftOut = AnimationUtils.loadAnimation(this, R.anim.slide_out_leftside);
 	    		Animation leftIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_leftside);
-	    		leftIn.setAnimationListener(new PracticeRefreshAnimationListener(this));
+	    		leftIn.setAnimationListener(new PracticeSlideLeftListener(this));
 	    		paintContainerTemp.setVisibility(View.VISIBLE);
 	    		paintContainer.startAnimation(leftIn);
 	    		paintContainerTemp.startAnimation(leftOut);
@@ -396,7 +396,7 @@ public class Practice extends Activity implements View.OnClickListener {
         /**
 		 * The listener detects the gestures.
 		 */
-    	gestureDetector = new GestureDetector(new PracticeGestureListener2(this));
+    	gestureDetector = new GestureDetector(new PracticeGestureListener(this));
     	items = SelectedFigures.takeFigures();
 		sound = SetSelectionPrefs.isSet(this, "sound");
         automatic = SetSelectionPrefs.isSet(this, "automatic");

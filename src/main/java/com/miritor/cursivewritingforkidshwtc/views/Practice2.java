@@ -192,12 +192,12 @@ public class Practice2 extends Activity implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(dialoglayout);
 		builder.setInverseBackgroundForced(true);
-		builder.setOnCancelListener(new PracticeDialogCancelListener(this));
+		builder.setOnCancelListener(new Practice2DialogCancelListener(this));
 
 		AlertDialog dialog = builder.show();
 
 		// The OK listener is attached after show() because it needs the created dialog instance.
-		ok.setOnClickListener(new PracticeDialogDismissListener(this, dialog));
+		ok.setOnClickListener(new Practice2DialogDismissListener(this, dialog));
 	}
 /*
  ********************************************************************************************************************
@@ -239,7 +239,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
 	    	{
 				Animation rightOut = AnimationUtils.loadAnimation(this, R.anim.slide_out_rightside);
 	    		Animation rightIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_rightside);
-	    		rightIn.setAnimationListener(new Practice2AnimationListener(this));
+	    		rightIn.setAnimationListener(new Practice2SlideRightListener(this));
 	    		// A flip may have hidden the temp container, so it must be made visible for its
 	    		// slide-out to be seen.
 	    		paintContainerTemp.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
 			{
 				Animation leftOut = AnimationUtils.loadAnimation(this, R.anim.slide_out_leftside);
 	    		Animation leftIn = AnimationUtils.loadAnimation(this, R.anim.slide_in_leftside);
-	    		leftIn.setAnimationListener(new PracticeSlideAnimationListener(this));
+	    		leftIn.setAnimationListener(new Practice2SlideLeftListener(this));
 	    		paintContainerTemp.setVisibility(View.VISIBLE);
 	    		paintContainer.startAnimation(leftIn);
 	    		paintContainerTemp.startAnimation(leftOut);
@@ -358,7 +358,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
 						paintContainerTemp.setVisibility(View.GONE);
 				        Animation outflip = AnimationUtils.loadAnimation(this, R.anim.to_flip);
 				        Animation inflip = AnimationUtils.loadAnimation(this, R.anim.from_flip);
-				        PracticeFlipAnimationListener flipListener = new PracticeFlipAnimationListener(this, outflip, inflip);
+				        Practice2FlipAnimationListener flipListener = new Practice2FlipAnimationListener(this, outflip, inflip);
 				        outflip.setAnimationListener(flipListener);
 				        inflip.setAnimationListener(flipListener);
 						paintContainer.clearAnimation();
@@ -396,7 +396,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
         /**
 		 * The listener detects the gestures.
 		 */
-    	gestureDetector = new GestureDetector(new PracticeGestureListener(this));
+    	gestureDetector = new GestureDetector(new Practice2GestureListener(this));
     	
     	// The ad is requested on every creation, including recreation after a configuration
     	// change.
@@ -465,7 +465,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
         randomButton.setOnClickListener(this);
         // Created on the main thread, so the auto-advance runnable runs on the UI thread.
         handler = new Handler();
-        autoRunnable = new PracticeAutoAdvanceTask(this);
+        autoRunnable = new Practice2AutoAdvanceTask(this);
         if(automatic)
         {
 			handler.removeCallbacks(autoRunnable);

@@ -4,27 +4,26 @@ import android.app.AlertDialog;
 import android.view.View;
 
 class PracticeDialogDismissListener implements View.OnClickListener {
-	final Practice2 practice;
-
+	final Practice practice;
 	private final AlertDialog dialog;
 
-	PracticeDialogDismissListener(Practice2 p, AlertDialog d) {
-		this.practice = p;
-		this.dialog = d;
+	PracticeDialogDismissListener(Practice practice, AlertDialog dialog) {
+		this.practice = practice;
+		this.dialog = dialog;
 	}
 
-	@Override
 	public void onClick(View v) {
-		// Acts only while the dialog is showing, so a repeated tap does nothing. Auto-advance is
-		// handled the same way as on cancel.
+		// Acts only on a showing dialog. It restores or clears auto flipping, as the cancel
+		// listener does, and then dismisses.
 		if (dialog != null && dialog.isShowing()) {
 			if (practice.automatic) {
-				practice.handler.postDelayed(practice.autoRunnable, practice.delayMillis);
+				practice.handler.postDelayed(practice.autoRunnable,
+						practice.delayMillis);
 			} else {
 				practice.handler.removeCallbacks(practice.autoRunnable);
 			}
+
 			dialog.dismiss();
 		}
 	}
-
 }

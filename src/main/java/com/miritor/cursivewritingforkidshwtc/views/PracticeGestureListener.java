@@ -4,66 +4,67 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public class PracticeGestureListener extends GestureDetector.SimpleOnGestureListener {
-	final Practice2 practice;
 
-	public PracticeGestureListener(Practice2 p) { 
-		this.practice = p;
-	}
+    final Practice practice;
 
-	@Override
-	public boolean onDown(MotionEvent e) {
+    public PracticeGestureListener(Practice practice) {
+        this.practice = practice;
+    }
 
-		// Returning true here is what lets the detector go on to report flings for this gesture.
-		return true;
+    @Override
+    public boolean onDown(MotionEvent arg0) {
+        // Returning true for the down event is what lets GestureDetector go on to report flings
+        // and confirmed taps for this gesture.
+        return true;
+    }
 
-	}
+    @Override
+    public boolean onFling(MotionEvent event1, MotionEvent event2,
+                           float velocityX, float velocityY) {
+        try {
+            System.out.println(event1.getX() + " X is ");
+            System.out.println(event2.getX() + " 2222222222X is ");
+            // Positive when the finger moved left: starting at x=300 and ending at x=100 gives
+            // 200, which moves to the next item.
+            int dist = (int) (event1.getX() - event2.getX());
+            // Swipes shorter than the threshold, or made while a flip is running, change nothing.
+            if (dist < -practice.swipeThreshold && !practice.flipping) {
+                practice.index--;
+                practice.slideToPage(false);
+                if(practice.automatic) {
+                    // Remove before reposting so only one auto-advance is pending and its delay
+                    // restarts from this swipe.
+                    practice.handler.removeCallbacks(practice.autoRunnable);
+                    practice.handler.postDelayed(practice.autoRunnable, practice.delayMillis);
+                }
+            } else if (dist > practice.swipeThreshold && !practice.flipping) {
+                practice.index++;
+                practice.slideToPage(true);
+                if(practice.automatic) {
+                    practice.handler.removeCallbacks(practice.autoRunnable);
+                    practice.handler.postDelayed(practice.autoRunnable, practice.delayMillis);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
-	@Override
-	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
-			float velocityY) {
-		try {
-			System.out.println(e1.getX() + " X is ");
-			System.out.println(e2.getX() + " 2222222222X is ");
-			// sw is start X minus end X, so it is positive for a right-to-left swipe. For example,
-			// 400 to 100 gives 300, which moves forward if it exceeds swipeThreshold.
-			int sw = (int) (e1.getX() - e2.getX());
-			// Swipes during a flip are ignored. The timer is restarted so the next auto step waits
-			// a full delay.
-			if (sw < -practice.swipeThreshold && practice.flipping == false) {
-				practice.index--;
-				practice.slideToPage(false);
-				if (practice.automatic) {
+        return false;
 
-					practice.handler.removeCallbacks(practice.autoRunnable);
-					practice.handler.postDelayed(practice.autoRunnable, practice.delayMillis);
-				}
-			} else if (sw > practice.swipeThreshold && practice.flipping == false) {
-				practice.index++;
-				practice.slideToPage(true);
-				if (practice.automatic) {
-					practice.handler.removeCallbacks(practice.autoRunnable);
-					practice.handler
-							.postDelayed(practice.autoRunnable, practice.delayMillis);
-				}
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+    }
 
-		return false;
-	}
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
 
-	@Override
-	public boolean onSingleTapConfirmed(MotionEvent e) {
-		if (practice.sound) {
-			if (practice.isBack) {
-				practice.playSound(practice.items[practice.index].getBackSound());
-			} else {
-				practice.playSound(practice.items[practice.index].getFrontSound());
-			}
-		}
-		return super.onSingleTapConfirmed(e);
-
-	}
+        // A confirmed tap replays the sound for whichever side of the current item is showing.
+        if (practice.sound) {
+            if (practice.isBack) {
+                practice.playSound(practice.items[practice.index].getBackSound());
+            } else {
+                practice.playSound(practice.items[practice.index].getFrontSound());
+            }
+        }
+        return super.onSingleTapConfirmed(e);
+    }
 
 }

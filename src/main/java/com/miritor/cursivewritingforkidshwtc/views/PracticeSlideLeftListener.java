@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Same steps as PracticeFlipAnimationListener2: at start, the current side goes on backgroundView;
+ * Same steps as PracticeSlideRightListener: at start, the current side goes on backgroundView;
  * at end, the temp container is hidden and the side is copied to backgroundViewTemp.
  */
-class PracticeRefreshAnimationListener implements Animation.AnimationListener {
+class PracticeSlideLeftListener implements Animation.AnimationListener {
 
     final Practice practice;
 
-    PracticeRefreshAnimationListener(Practice practice) {
+    PracticeSlideLeftListener(Practice practice) {
         this.practice = practice;
     }
 

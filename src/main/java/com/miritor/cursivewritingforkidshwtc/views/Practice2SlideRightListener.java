@@ -3,11 +3,11 @@ package com.miritor.cursivewritingforkidshwtc.views;
 import android.view.View;
 import android.view.animation.Animation;
 
-class Practice2AnimationListener implements Animation.AnimationListener {
+class Practice2SlideRightListener implements Animation.AnimationListener {
 
     final Practice2 practice;
 
-    Practice2AnimationListener(Practice2 practice) {
+    Practice2SlideRightListener(Practice2 practice) {
         this.practice = practice;
     }
 

@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  * At slide start, the main background shows the isBack side of the new index, and flipping blocks
  * swipes. At slide end, the temporary copy gets the same image and its paint container is hidden.
  */
-class PracticeSlideAnimationListener implements Animation.AnimationListener {
+class Practice2SlideLeftListener implements Animation.AnimationListener {
 	final Practice2 practice;
 	
-	PracticeSlideAnimationListener(Practice2 p) {
+	Practice2SlideLeftListener(Practice2 p) {
 		this.practice=p;
 	}
 

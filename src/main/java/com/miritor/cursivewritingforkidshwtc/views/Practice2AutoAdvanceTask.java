@@ -1,9 +1,9 @@
 package com.miritor.cursivewritingforkidshwtc.views;
 
-class PracticeAutoAdvanceTask implements Runnable {
+class Practice2AutoAdvanceTask implements Runnable {
 	final Practice2 practice;
 	
-	PracticeAutoAdvanceTask(Practice2 p) {
+	Practice2AutoAdvanceTask(Practice2 p) {
 		this.practice=p;
 	}
 		@Override

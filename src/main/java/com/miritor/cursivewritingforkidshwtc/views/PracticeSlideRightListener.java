@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * At start, the current card side goes on backgroundView. At end, it is mirrored onto
  * backgroundViewTemp. flipping stays true for the whole animation.
  */
-class PracticeFlipAnimationListener2 implements Animation.AnimationListener {
+class PracticeSlideRightListener implements Animation.AnimationListener {
 
     final Practice practice;
 
-    PracticeFlipAnimationListener2(Practice practice) {
+    PracticeSlideRightListener(Practice practice) {
         this.practice = practice;
     }
 

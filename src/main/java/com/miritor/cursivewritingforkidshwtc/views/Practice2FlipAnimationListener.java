@@ -7,12 +7,12 @@ import android.widget.Toast;
  * Two-phase flip. When fade-out ends, the background switches to the opposite side and fade-in
  * starts. When fade-in ends, isBack is toggled and sound and auto-advance follow the new side.
  */
-class PracticeFlipAnimationListener implements Animation.AnimationListener {
+class Practice2FlipAnimationListener implements Animation.AnimationListener {
 	private final Animation fadeOutAnimation;
 	private final Animation fadeInAnimation;
 	final Practice2 practice;
 	
-	PracticeFlipAnimationListener(Practice2 p,Animation fadeOutAnim,
+	Practice2FlipAnimationListener(Practice2 p,Animation fadeOutAnim,
 		Animation fadeInAnim) {
 		this.practice=p;
 		this.fadeOutAnimation=fadeOutAnim;

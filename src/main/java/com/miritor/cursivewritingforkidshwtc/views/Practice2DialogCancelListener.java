@@ -2,10 +2,10 @@ package com.miritor.cursivewritingforkidshwtc.views;
 
 import android.content.DialogInterface;
 
-class PracticeDialogCancelListener implements DialogInterface.OnCancelListener {
+class Practice2DialogCancelListener implements DialogInterface.OnCancelListener {
 	final Practice2 practice;
 
-	PracticeDialogCancelListener(Practice2 p) {
+	Practice2DialogCancelListener(Practice2 p) {
 		this.practice = p;
 	}
 
