@@ -174,7 +174,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 			ImageView link = (ImageView)popupView.findViewById(R.id.btn_link);
 			ImageView close=(ImageView)popupView.findViewById(R.id.btn_close);
 			
-			link.setOnClickListener(new SplashConfirmListener(this));
+			link.setOnClickListener(new SplashMoreAppsLinkListener(this));
 			close.setOnClickListener(new SplashDismissListener(this));
 
 			aboutDialog = new Dialog(SplashScreen.this);
@@ -317,7 +317,7 @@ public static boolean deleteRecursive(File fileOrDirectory) {
 				    builder.setMessage("Please take a moment to rate our free app.");
 				    builder.setCancelable(false);
 				    builder.setPositiveButton("Rate Us", new SplashRateListener(this));
-				    builder.setNegativeButton("Later", new  SplashExitDialogListener(this));
+				    builder.setNegativeButton("Later", new  SplashRateLaterListener(this));
 				    builder.create();
 				    builder.show();   
 			}else{
@@ -421,13 +421,13 @@ public static boolean deleteRecursive(File fileOrDirectory) {
         link1.setOnClickListener(new MarketLinkClickListener(this));
     	
             ImageView link2= (ImageView)findViewById(R.id.welcome_link2);
-            link2.setOnClickListener(new SplashFirstOptionListener(this));
+            link2.setOnClickListener(new SplashPublisherLinkListener(this));
 
            ImageView link3= (ImageView)findViewById(R.id.welcome_link3);
-            link3.setOnClickListener(new SplashSecondOptionListener(this));
+            link3.setOnClickListener(new SplashWebsiteLinkListener(this));
        
             ImageView aboutUs= (ImageView)findViewById(R.id.welcome_aboutus);
-             aboutUs.setOnClickListener(new SplashStartListener(this));
+             aboutUs.setOnClickListener(new SplashAboutUsListener(this));
         
     	ImageView sBtn1= (ImageView)findViewById(R.id.welcome_btn_all_sets);
     	sBtn1.setOnClickListener(this);

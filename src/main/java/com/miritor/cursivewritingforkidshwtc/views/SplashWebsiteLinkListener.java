@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the splash screen's website address when clicked.
  */
-class SplashSecondOptionListener implements View.OnClickListener
+class SplashWebsiteLinkListener implements View.OnClickListener
 {
     final SplashScreen screen;
 
-    SplashSecondOptionListener(SplashScreen splashscreen)
+    SplashWebsiteLinkListener(SplashScreen splashscreen)
     {
         screen = splashscreen;
     }

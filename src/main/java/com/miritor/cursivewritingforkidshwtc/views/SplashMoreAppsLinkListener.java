@@ -2,11 +2,11 @@ package com.miritor.cursivewritingforkidshwtc.views;
 
 import android.view.View;
 
-class SplashConfirmListener implements View.OnClickListener
+class SplashMoreAppsLinkListener implements View.OnClickListener
 {
     final SplashScreen screen;
 
-    SplashConfirmListener(SplashScreen splashscreen)
+    SplashMoreAppsLinkListener(SplashScreen splashscreen)
     {
         screen = splashscreen;
     }

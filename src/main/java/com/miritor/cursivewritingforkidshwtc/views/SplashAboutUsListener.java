@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click only shows the about-us popup; it starts nothing else.
  */
-class SplashStartListener implements View.OnClickListener
+class SplashAboutUsListener implements View.OnClickListener
 {
     final SplashScreen screen;
 
-    SplashStartListener(SplashScreen splashscreen)
+    SplashAboutUsListener(SplashScreen splashscreen)
     {
         screen = splashscreen;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog first, then finishes the splash screen.
  */
-class SplashExitDialogListener implements DialogInterface.OnClickListener
+class SplashRateLaterListener implements DialogInterface.OnClickListener
 {
     final SplashScreen screen;
 
-    SplashExitDialogListener(SplashScreen splashscreen)
+    SplashRateLaterListener(SplashScreen splashscreen)
     {
         screen = splashscreen;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the publisher search address held by the splash screen.
  */
-class SplashFirstOptionListener implements View.OnClickListener
+class SplashPublisherLinkListener implements View.OnClickListener
 {
     final SplashScreen screen;
 
-    SplashFirstOptionListener(SplashScreen splashscreen)
+    SplashPublisherLinkListener(SplashScreen splashscreen)
     {
         screen = splashscreen;
     }
