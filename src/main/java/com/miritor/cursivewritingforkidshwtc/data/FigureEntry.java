@@ -68,11 +68,9 @@ public class FigureEntry {
 		// except the last.
 		for(int i = 0; i < results.size(); i++)
 		{
-			filterQuery = new StringBuilder(String.valueOf(filterQuery))
-					.append(results.get(i)).toString();
+			filterQuery += results.get(i);
 			if(results.size() > 1 && (i+1) < results.size())
-				filterQuery = new StringBuilder(String.valueOf(filterQuery))
-						.append(", ").toString();
+				filterQuery += ", ";
 		}
 		
 		Log.d("Figure", "query" + filterQuery);

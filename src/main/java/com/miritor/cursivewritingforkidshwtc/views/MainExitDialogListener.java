@@ -3,7 +3,7 @@ package com.miritor.cursivewritingforkidshwtc.views;
 import android.content.DialogInterface;
 
 class MainExitDialogListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
     final MainScreen screen;
 

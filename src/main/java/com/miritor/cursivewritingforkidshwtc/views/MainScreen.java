@@ -57,7 +57,7 @@ SensorEventListener
 	//** Ads
 	private AdView adView;
     
-	private List sensorList;
+	private List<Sensor> sensorList;
 	
 	private SensorManager sensorManager;
 	private Sensor sensor;
@@ -175,7 +175,7 @@ SensorEventListener
 
 		if (sensorList.size() > 0)
 		{
-			sensor = (Sensor) sensorList.get(0);
+			sensor = sensorList.get(0);
 		}
 		// Without an accelerometer no listener is registered and shaking never reloads the figure.
 		if (sensor != null)
@@ -304,7 +304,7 @@ SensorEventListener
         reusableDialog.show();			
 	}
 
-	public void OnMenuButtonClick(View actiomMenuIcon)
+	public void OnMenuButtonClick(View menuIcon)
 	{
 		this.openOptionsMenu();
 	}
@@ -560,7 +560,7 @@ SensorEventListener
 		switch (id)
 		{
 			// The dialog ids are finals with constant initializers, which lets them serve as case
-			// labels. The 3 below is dialogShareId.
+			// labels.
 			case dialogSettingsId:
 			{
 				dialog = new Dialog(this);
@@ -588,7 +588,7 @@ SensorEventListener
 			
 			break;
 
-			case 3:
+			case dialogShareId:
 			{
 				dialog = new Dialog(this);
 	
@@ -597,7 +597,7 @@ SensorEventListener
 	
 				ListView listview = (ListView)dialog.findViewById(R.id.share_listview);
 				String[] strings = {"Messaging","Gmail","Email"};
-				ShareRowAdapter adapter = new ShareRowAdapter(this, (Context)this, R.layout.row_share,strings);
+				ShareRowAdapter adapter = new ShareRowAdapter(this, this, R.layout.row_share,strings);
 				listview.setAdapter(adapter);
 				listview.setOnItemClickListener(shareItemListener);
 				
@@ -706,7 +706,7 @@ SensorEventListener
 		try
 		{
 			// / send email section.
-			Intent gmailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent gmailIntent = new Intent(Intent.ACTION_SEND);
 			gmailIntent.putExtra(Intent.EXTRA_TEXT, emailBody);
 			gmailIntent.putExtra(Intent.EXTRA_SUBJECT, emailSubject);
 			// The rfc822 type limits the chooser to apps that handle email.

@@ -6,7 +6,7 @@ import com.miritor.cursivewritingforkidshwtc.R;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 
 class MainSettingsToggleListener
-    implements android.widget.CompoundButton.OnCheckedChangeListener
+    implements CompoundButton.OnCheckedChangeListener
 {
     final MainScreen screen;
 

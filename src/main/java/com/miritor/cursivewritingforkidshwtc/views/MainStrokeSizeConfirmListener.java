@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.SeekBar;
 
 class MainStrokeSizeConfirmListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
     final MainScreen screen;
     private final SeekBar seekBar;

@@ -20,7 +20,7 @@ class MainStrokeSizeListener
     {
         // Shows progress plus one, so the 0-based bar reads from 1: progress 0 shows 1, and
         // progress 9 shows 10.
-        valueLabel.setText((new StringBuilder(String.valueOf(progress + 1))).toString());
+        valueLabel.setText(String.valueOf(progress + 1));
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.miritor.cursivewritingforkidshwtc.R;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 
-class SettingsRowAdapter extends ArrayAdapter
+class SettingsRowAdapter extends ArrayAdapter<String>
 {
     final MainScreen screen;
 

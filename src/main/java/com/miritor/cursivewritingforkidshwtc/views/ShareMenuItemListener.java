@@ -24,7 +24,7 @@ class ShareMenuItemListener implements AdapterView.OnItemClickListener{
 	//-----------------------OnItemClickListener---------------------------//
 	
 	@Override
-	public void onItemClick(AdapterView<?> adView, android.view.View v, int option,
+	public void onItemClick(AdapterView<?> adView, View v, int option,
 			long id) {
 		// Position 0 sends the body by SMS. Positions 1 and 2 both use the generic share with
 		// title and body. Any other position does nothing.

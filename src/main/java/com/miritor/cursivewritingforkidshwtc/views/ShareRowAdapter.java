@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.miritor.cursivewritingforkidshwtc.R;
 
-class ShareRowAdapter extends ArrayAdapter
+class ShareRowAdapter extends ArrayAdapter<String>
 {
     final MainScreen screen;
 
@@ -43,7 +43,7 @@ class ShareRowAdapter extends ArrayAdapter
 
         // Icon order must match the item order passed in. Only three icons exist.
         rowImage.setImageResource(icons[position]);
-        rowText.setText((CharSequence) this.getItem(position));
+        rowText.setText(this.getItem(position));
         
         return row;
     }

@@ -15,6 +15,6 @@ class SplashNotificationClickListener implements View.OnClickListener{
         // Stops the blinking, hides the button and shows the ad view that onResume hid.
         splashScreen.notificationButton.clearAnimation();
         splashScreen.notificationButton.setVisibility(View.GONE);
-        splashScreen.adView.setVisibility(android.view.View.VISIBLE);
+        splashScreen.adView.setVisibility(View.VISIBLE);
             }
 }

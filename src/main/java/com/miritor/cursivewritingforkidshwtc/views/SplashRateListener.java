@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 class SplashRateListener
-    implements android.content.DialogInterface.OnClickListener
+    implements DialogInterface.OnClickListener
 {
 
     final SplashScreen screen;
@@ -20,12 +20,12 @@ class SplashRateListener
     {
         // Tries the store app's market link first. If no activity handles it, falls back to the
         // web store page for the same package.
-        Uri uri = Uri.parse((new StringBuilder("market://details?id=")).append(screen.getPackageName()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Uri uri = Uri.parse("market://details?id=" + screen.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
 			screen.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
-	        screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder("http://play.google.com/store/apps/details?id=")).append(screen.getPackageName()).toString())));
+	        screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + screen.getPackageName())));
 		}
         dialog.dismiss();
         // The splash screen finishes whichever link was opened.

@@ -3,6 +3,7 @@ package com.miritor.cursivewritingforkidshwtc.views;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -58,7 +59,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 	static SharedPreferences limitPrefs;
 	private SharedPreferences.Editor prefEditor;
 	Dialog aboutDialog;
-	public static int prefMode=0;
+	public static int prefMode=MODE_PRIVATE;
 	public static int popupId=31;
 	Button notificationButton;
 	AdView adView;
@@ -122,7 +123,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 				popup =new InterstitialAdPopup(this);
 				popup.setPopupId(popupId);
 				popup.showPopup();
-				adView.setVisibility(android.view.View.VISIBLE);
+				adView.setVisibility(View.VISIBLE);
 				// All four keys are cleared in one commit. With both flags false, the next call
 				// goes to the final branch unless something sets a flag again.
 				prefEditor.putBoolean("Flag30Min", false);
@@ -138,7 +139,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 				popup =new InterstitialAdPopup(this);
 				popup.setPopupId(popupId);
 				popup.showPopup();
-				adView.setVisibility(android.view.View.VISIBLE);
+				adView.setVisibility(View.VISIBLE);
 				prefEditor.putBoolean("Flag30Min", false);
 				prefEditor.putLong("Date30Min", 0);
 				prefEditor.putBoolean("Flag12Hour", false);
@@ -152,7 +153,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 			popup =new InterstitialAdPopup(this);
 			popup.setPopupId(popupId);
 			popup.showPopup();
-			adView.setVisibility(android.view.View.VISIBLE);
+			adView.setVisibility(View.VISIBLE);
 			prefEditor.putBoolean("Flag30Min", false);
 			prefEditor.putLong("Date30Min", 0);
 			prefEditor.putBoolean("Flag12Hour", false);
@@ -177,7 +178,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 			link.setOnClickListener(new SplashMoreAppsLinkListener(this));
 			close.setOnClickListener(new SplashDismissListener(this));
 
-			aboutDialog = new Dialog(SplashScreen.this);
+			aboutDialog = new Dialog(this);
 			// A window feature must be requested before setContentView.
 			aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			aboutDialog.setContentView(popupView);
@@ -202,7 +203,7 @@ public class SplashScreen extends Activity implements View.OnClickListener, Butt
 				Intent launchWebSite = new Intent(Intent.ACTION_VIEW);
 				launchWebSite.setData(Uri.parse(website));
 				this.startActivity(launchWebSite);
-			}catch (android.content.ActivityNotFoundException anf) {
+			}catch (ActivityNotFoundException anf) {
 			} catch(Exception e) {
 					}
 		}
@@ -287,7 +288,7 @@ public static boolean deleteRecursive(File fileOrDirectory) {
 			    try{
 			        PackageInfo packageInfo=getPackageManager().getPackageInfo(getPackageName(),0);
 			        String lastDate=packageInfo.lastUpdateTime+"";
-			        SharedPreferences shared = getSharedPreferences("AppInfo",0);
+			        SharedPreferences shared = getSharedPreferences("AppInfo",MODE_PRIVATE);
 			        SharedPreferences.Editor editor=shared.edit();
 			        // Checking the App updation and accroding to that remove the old Data and reset the Data of the Database
 			        if(!shared.getString("packageLastDate","").isEmpty()&&
@@ -307,10 +308,10 @@ public static boolean deleteRecursive(File fileOrDirectory) {
 				 // The first three back presses (count 0, 1, 2) raise count by one and show the
 				 // rate dialog. For example, count 2 becomes 3, and the next press shows the exit
 				 // dialog instead.
-				 int r = CounterPrefs.getInt(SplashScreen.this,"count");
+				 int r = CounterPrefs.getInt(this,"count");
 			if (r<3) {
 			     r = r+1;
-			     CounterPrefs.setInt(SplashScreen.this,"count",r);
+			     CounterPrefs.setInt(this,"count",r);
 			     
 				 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				    builder.setTitle("Please Rate Us...").setIcon(R.drawable.icon);
