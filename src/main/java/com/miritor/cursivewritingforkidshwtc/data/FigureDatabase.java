@@ -185,9 +185,9 @@ public class FigureDatabase extends SQLiteOpenHelper {
 	/**
 	 * Same precondition as queryFiguresByType: pass only a comma-separated list of type numbers.
 	 */
-	public FigureEntry[] loadFiguresByType(String asFilterQuery)
+	public FigureEntry[] loadFiguresByType(String aFilterQuery)
 	{
-		return loadFigures(asFilterQuery);
+		return loadFigures(aFilterQuery);
 	}
 
 	/**

@@ -13,10 +13,10 @@ class MainColorPickerListener
     }
 
     @Override
-    public void onColorSelected(int i)
+    public void onColorSelected(int color)
     {
         // Only the live path and later strokes use the new color. Finished strokes are already on
         // the bitmap.
-        screen.paint.setColor(i);
+        screen.paint.setColor(color);
     }
 }

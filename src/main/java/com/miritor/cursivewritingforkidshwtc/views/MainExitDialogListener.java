@@ -15,7 +15,7 @@ class MainExitDialogListener
     /**
      * Finishes the main screen whichever button was pressed; the button index is ignored.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         screen.finish();
     }

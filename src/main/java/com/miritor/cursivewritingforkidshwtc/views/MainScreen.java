@@ -265,17 +265,17 @@ SensorEventListener
 				h = metrics.widthPixels;
 			}
 			
-	        RelativeLayout.LayoutParams map_params1 =
+	        RelativeLayout.LayoutParams squareParams =
 	            new RelativeLayout.LayoutParams(w, h);   			
 	        
-			RelativeLayout.LayoutParams map_params2 =
+			RelativeLayout.LayoutParams fillParams =
 					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 							LayoutParams.MATCH_PARENT);
 						
-	        map_params1.addRule(RelativeLayout.CENTER_IN_PARENT);	        
-	        backgroundView.setLayoutParams(map_params1);	  
+	        squareParams.addRule(RelativeLayout.CENTER_IN_PARENT);	        
+	        backgroundView.setLayoutParams(squareParams);	  
 	        
-			paintContainer.addView(paintView, map_params2);
+			paintContainer.addView(paintView, fillParams);
 		}
 	}
 	
@@ -492,13 +492,13 @@ SensorEventListener
 		}
 		
 		
-        RelativeLayout.LayoutParams map_params1 =new RelativeLayout.LayoutParams(w, h);         
+        RelativeLayout.LayoutParams squareParams =new RelativeLayout.LayoutParams(w, h);         
         
-		RelativeLayout.LayoutParams map_params2 =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams fillParams =new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 					
-        map_params1.addRule(RelativeLayout.CENTER_IN_PARENT);	        
-        backgroundView.setLayoutParams(map_params1);	        
-		paintContainer.addView(paintView, map_params2);        
+        squareParams.addRule(RelativeLayout.CENTER_IN_PARENT);	        
+        backgroundView.setLayoutParams(squareParams);	        
+		paintContainer.addView(paintView, fillParams);        
               
         
     }
@@ -645,9 +645,7 @@ SensorEventListener
 	public void onDestroy()
 	{
 		super.onDestroy();
-		View tmpView =
-				findViewById(R.id.RootView);
-		recycleView(tmpView);
+		recycleView(findViewById(R.id.RootView));
 		paintContainer.setBackgroundResource(0);
 	}
 

@@ -15,21 +15,21 @@ class MainSettingsToggleListener
         screen = mainscreen;
     }
 
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         // Stores the new state under a key chosen by the button id. Any other button is ignored
         // and stores nothing.
-        switch (compoundbutton.getId())
+        switch (button.getId())
         {
         default:
             return;
 
         case R.id.sound_btn: 
-            SetSelectionPrefs.setBoolean(screen, "sound", flag);
+            SetSelectionPrefs.setBoolean(screen, "sound", isChecked);
             return;
 
         case R.id.shake_btn: 
-            SetSelectionPrefs.setBoolean(screen, "shake", flag);
+            SetSelectionPrefs.setBoolean(screen, "shake", isChecked);
             return;
         }
     }

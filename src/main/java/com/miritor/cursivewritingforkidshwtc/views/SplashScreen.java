@@ -430,20 +430,20 @@ public static boolean deleteRecursive(File fileOrDirectory) {
             ImageView aboutUs= (ImageView)findViewById(R.id.welcome_aboutus);
              aboutUs.setOnClickListener(new SplashAboutUsListener(this));
         
-    	ImageView sBtn1= (ImageView)findViewById(R.id.welcome_btn_all_sets);
-    	sBtn1.setOnClickListener(this);
+    	ImageView allSetsButton= (ImageView)findViewById(R.id.welcome_btn_all_sets);
+    	allSetsButton.setOnClickListener(this);
     	
-    	ImageView sBtn2= (ImageView)findViewById(R.id.welcome_btn_lowercase_set);
-    	sBtn2.setOnClickListener(this);
+    	ImageView lowercaseSetButton= (ImageView)findViewById(R.id.welcome_btn_lowercase_set);
+    	lowercaseSetButton.setOnClickListener(this);
     	
-    	ImageView sBtn3= (ImageView)findViewById(R.id.welcome_btn_uppercase_set);
-    	sBtn3.setOnClickListener(this);
+    	ImageView uppercaseSetButton= (ImageView)findViewById(R.id.welcome_btn_uppercase_set);
+    	uppercaseSetButton.setOnClickListener(this);
     	
-    	ImageView sBtn4= (ImageView)findViewById(R.id.welcome_btn_shapes_set);
-    	sBtn4.setOnClickListener(this);
+    	ImageView shapesSetButton= (ImageView)findViewById(R.id.welcome_btn_shapes_set);
+    	shapesSetButton.setOnClickListener(this);
     	
-    	ImageView sBtn5= (ImageView)findViewById(R.id.welcome_btn_numbers_set);
-    	sBtn5.setOnClickListener(this);
+    	ImageView numbersSetButton= (ImageView)findViewById(R.id.welcome_btn_numbers_set);
+    	numbersSetButton.setOnClickListener(this);
     	
     	
 }
