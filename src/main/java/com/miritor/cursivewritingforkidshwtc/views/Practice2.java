@@ -166,10 +166,10 @@ public class Practice2 extends Activity implements View.OnClickListener {
 		
 		Button ok = (Button) dialoglayout.findViewById(R.id.btn_ok);
 		
-		relAuto.setOnClickListener(new AutomaticToggleListener(this, auto));
-		relAutoplay.setOnClickListener(new AutoplayToggleListener(this, autoplay));
-		relSound.setOnClickListener(new SoundToggleListener(this, sound));
-		relReverse.setOnClickListener(new ShowReverseToggleListener(this, reverse));
+		relAuto.setOnClickListener(new Practice2AutoToggleListener(this, auto));
+		relAutoplay.setOnClickListener(new Practice2AutoplayToggleListener(this, autoplay));
+		relSound.setOnClickListener(new Practice2SoundToggleListener(this, sound));
+		relReverse.setOnClickListener(new Practice2ReverseToggleListener(this, reverse));
 
 		// Each icon switches to the "on" image only when its preference is set; otherwise the
 		// layout's default image stays.
@@ -192,7 +192,7 @@ public class Practice2 extends Activity implements View.OnClickListener {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(dialoglayout);
 		builder.setInverseBackgroundForced(true);
-		builder.setOnCancelListener(new Practice2DialogCancelListener(this));
+		builder.setOnCancelListener(new Practice2CancelListener(this));
 
 		AlertDialog dialog = builder.show();
 

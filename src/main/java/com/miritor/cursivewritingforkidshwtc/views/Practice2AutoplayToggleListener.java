@@ -6,26 +6,28 @@ import android.widget.ImageView;
 import com.miritor.cursivewritingforkidshwtc.R;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 
-class AutomaticToggleListener implements View.OnClickListener {
+class Practice2AutoplayToggleListener implements View.OnClickListener{
 	final Practice2 practice;
 	
 	private final ImageView toggleIcon;
 
-	AutomaticToggleListener(Practice2 p,ImageView t) {
+	Practice2AutoplayToggleListener(Practice2 p,ImageView t) {
 		this.practice=p;
 		this.toggleIcon=t;
 	}
 	@Override
 	public void onClick(View view) {
-		// The stored preference, not the field, decides the new value. Its inverse is applied to
-		// the field, the icon and storage, in that order.
-		boolean p = SetSelectionPrefs.getBoolean(practice, "automatic");
-		practice.automatic = !p;
-		if (practice.automatic) {
+		// The new autoplay value is the inverse of the stored one. The field, icon and stored
+		// preference are all set to that same value.
+		boolean s = SetSelectionPrefs.getBoolean(practice, "autoplay");
+		practice.autoplay = !s;
+		if (practice.autoplay) {
 			toggleIcon.setImageResource(R.drawable.pract_settings_on);
 		} else {
 			toggleIcon.setImageResource(R.drawable.pract_settings_off);
 		}
-		SetSelectionPrefs.setBoolean(practice, "automatic", !p);
+		SetSelectionPrefs.setBoolean(practice, "autoplay", !s);
+
 	}
+	
 }

@@ -6,28 +6,27 @@ import android.widget.ImageView;
 import com.miritor.cursivewritingforkidshwtc.R;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 
-class AutoplayToggleListener implements View.OnClickListener{
+class Practice2SoundToggleListener implements View.OnClickListener{
 	final Practice2 practice;
 	
 	private final ImageView toggleIcon;
 
-	AutoplayToggleListener(Practice2 p,ImageView t) {
+	Practice2SoundToggleListener(Practice2 p,ImageView t) {
 		this.practice=p;
 		this.toggleIcon=t;
 	}
 	@Override
 	public void onClick(View view) {
-		// The new autoplay value is the inverse of the stored one. The field, icon and stored
-		// preference are all set to that same value.
-		boolean s = SetSelectionPrefs.getBoolean(practice, "autoplay");
-		practice.autoplay = !s;
-		if (practice.autoplay) {
+		// The sound state flips from what is stored. The field and icon update first, then the
+		// preference is written back.
+		boolean s = SetSelectionPrefs.getBoolean(practice, "sound");
+		practice.sound = !s;
+
+		if (practice.sound) {
 			toggleIcon.setImageResource(R.drawable.pract_settings_on);
 		} else {
 			toggleIcon.setImageResource(R.drawable.pract_settings_off);
 		}
-		SetSelectionPrefs.setBoolean(practice, "autoplay", !s);
-
+		SetSelectionPrefs.setBoolean(practice, "sound", !s);
 	}
-	
 }

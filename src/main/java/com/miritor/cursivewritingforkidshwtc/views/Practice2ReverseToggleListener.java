@@ -6,27 +6,27 @@ import android.widget.ImageView;
 import com.miritor.cursivewritingforkidshwtc.R;
 import com.miritor.cursivewritingforkidshwtc.data.SetSelectionPrefs;
 
-class SoundToggleListener implements View.OnClickListener{
+class Practice2ReverseToggleListener implements View.OnClickListener {
 	final Practice2 practice;
 	
 	private final ImageView toggleIcon;
 
-	SoundToggleListener(Practice2 p,ImageView t) {
+	Practice2ReverseToggleListener(Practice2 p,ImageView t) {
 		this.practice=p;
 		this.toggleIcon=t;
 	}
 	@Override
 	public void onClick(View view) {
-		// The sound state flips from what is stored. The field and icon update first, then the
-		// preference is written back.
-		boolean s = SetSelectionPrefs.getBoolean(practice, "sound");
-		practice.sound = !s;
-
-		if (practice.sound) {
+		// The stored show_reverse value is read and inverted. That inverse drives the field, the
+		// on/off icon and the saved preference alike.
+		boolean sh = SetSelectionPrefs.getBoolean(practice, "show_reverse");
+		practice.showReverse = !sh;
+		if (practice.showReverse) {
 			toggleIcon.setImageResource(R.drawable.pract_settings_on);
 		} else {
 			toggleIcon.setImageResource(R.drawable.pract_settings_off);
 		}
-		SetSelectionPrefs.setBoolean(practice, "sound", !s);
+		SetSelectionPrefs
+				.setBoolean(practice, "show_reverse", !sh);
 	}
 }

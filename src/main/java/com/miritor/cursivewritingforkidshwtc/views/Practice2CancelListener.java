@@ -2,10 +2,10 @@ package com.miritor.cursivewritingforkidshwtc.views;
 
 import android.content.DialogInterface;
 
-class Practice2DialogCancelListener implements DialogInterface.OnCancelListener {
+class Practice2CancelListener implements DialogInterface.OnCancelListener {
 	final Practice2 practice;
 
-	Practice2DialogCancelListener(Practice2 p) {
+	Practice2CancelListener(Practice2 p) {
 		this.practice = p;
 	}
 
