@@ -120,7 +120,7 @@ public class DrawingCanvasView extends View
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         
         // Create the initial canvas
-        if (screen.paintReady) {
+        if (screen.needsInitialSize) {
             
             // Bitmap, path, paint and canvas are created once here. Clearing the flag sends later
             // size changes to the resize branch.
@@ -134,7 +134,7 @@ public class DrawingCanvasView extends View
                 paint.setFilterBitmap(true);
                 paint.setAntiAlias(true);
                 
-                screen.paintReady = false;
+                screen.needsInitialSize = false;
                 
                 canvas = new Canvas(bitmap);
             }

@@ -103,7 +103,7 @@ SensorEventListener
 	
 	Button nextButton, prevButton;
 
-	boolean paintReady = true;
+	boolean needsInitialSize = true;
 
 	ImageView backgroundView;
 
@@ -143,7 +143,7 @@ SensorEventListener
 		if (savedInstanceState != null)
 		{
 			this.figureIndex = savedInstanceState.getInt("figureId");			
-			this.paintReady = savedInstanceState.getBoolean("flag",paintReady);			
+			this.needsInitialSize = savedInstanceState.getBoolean("flag",needsInitialSize);			
 			// These keys must match the ones written in onSaveInstanceState.
 			pencil =
 					new Pencil(savedInstanceState.getInt("pencilId"),
@@ -462,7 +462,7 @@ SensorEventListener
         backgroundView.setImageResource(this.figures[this.figureIndex].getImageResId());
                 
          
-        paintReady = true;
+        needsInitialSize = true;
         paintView = new DrawingCanvasView(this, this);
 
         backImage.setImageBitmap(null);
@@ -515,7 +515,7 @@ SensorEventListener
 		outState.putInt("figureId", this.figureIndex);
 		outState.putInt("pencilId", pencil.getPencilId());
 		outState.putInt("pencilColor",pencil.getPencilColor());
-		outState.putBoolean("flag", paintReady);
+		outState.putBoolean("flag", needsInitialSize);
 		
 		
 

@@ -130,7 +130,7 @@ public class MainScreenTest {
 		assertTrue(canvas(screen).getWidth() > 0);
 		assertNotNull(canvas(screen).getBitmap());
 
-		screen.paintReady = true;
+		screen.needsInitialSize = true;
 		DrawingCanvasView later = new DrawingCanvasView(screen, screen);
 		later.layout(0, 0, 100, 0);
 		assertEquals(null, later.getBitmap());
